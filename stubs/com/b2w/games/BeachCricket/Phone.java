@@ -37,6 +37,8 @@ public class Phone {
 	@Test
 	public void play() throws Exception {
 		start();
+		// The same ball paths on every run, so that a script's timing repeats.
+		mGR.mfRand.setSeed(7);
 		for (String step : System.getProperty("play", "").split(";")) {
 			String word[] = step.trim().split("\\s+");
 			if (word[0].equals("frames"))

@@ -9,8 +9,6 @@ import javax.microedition.khronos.opengles.GL10;
 public class Mesh {
 	FloatBuffer mVerticesBuffer, mTextureBuffer;
 	int mTextureId;
-	public Mesh() {
-	}
 	static FloatBuffer toBuffer(float[] values) {
 		FloatBuffer buffer = ByteBuffer.allocateDirect(values.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
 		buffer.put(values).position(0);
