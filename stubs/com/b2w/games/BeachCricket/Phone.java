@@ -1,6 +1,12 @@
+/*
+ * Stand-in for the phone (its 800x480 screen and touch screen), run under Robolectric: starts Start as Android
+ * does, gives GameRender its surface with the GL10 stand-in, then plays the script in the property play, such as
+ * "frames 210; tap 752 444; frames 2": frames N draws N frames; tap X Y touches down and up at pixel (X, Y);
+ * down X Y and up X Y press and release apart. After each step it prints the screen and what the last frame
+ * drew, and each sound that started.
+ * mvn test -Dtest=Phone -Dplay="..."
+ */
 package com.b2w.games.BeachCricket;
-
-import static org.robolectric.Shadows.shadowOf;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -14,17 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import android.media.MediaPlayer;
 import android.view.MotionEvent;
 
-/**
- * Stand-in for the phone (its 800x480 screen and touch screen), run under Robolectric: starts Start as Android
- * does, gives GameRender its surface with the GL10 stand-in, then plays the script in the property play, such as
- * "frames 210; tap 752 444; frames 2": frames N draws N frames; tap X Y touches down and up at pixel (X, Y);
- * down X Y and up X Y press and release apart. After each step it prints the screen and what the last frame
- * drew, and each sound that started.
- * mvn test -Dtest=Phone -Dplay="..."
- */
 @RunWith(RobolectricTestRunner.class)
 public class Phone {
 	Start mStart;

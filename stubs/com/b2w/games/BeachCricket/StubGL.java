@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the phone's OpenGL ES 1.0 renderer (GL10), which is not rebuilt: a Proxy that hands out texture
+ * names from glGenTextures and records what each frame draws (the bound texture, where and at what scale).
+ * Every other call does nothing.
+ */
 package com.b2w.games.BeachCricket;
 
 import java.lang.reflect.InvocationHandler;
@@ -8,11 +13,6 @@ import java.util.List;
 
 import javax.microedition.khronos.opengles.GL10;
 
-/**
- * Stand-in for the phone's OpenGL ES 1.0 renderer (GL10), which is not rebuilt: a Proxy that hands out texture
- * names from glGenTextures and records what each frame draws (the bound texture, where and at what scale).
- * Every other call does nothing.
- */
 class StubGL implements InvocationHandler {
 	// Since the last glClear: texture, x, y, scale x, scale y.
 	final List<float[]> drawn = new ArrayList<>();
