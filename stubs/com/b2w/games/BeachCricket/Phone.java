@@ -61,8 +61,8 @@ public class Phone {
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
 		mStart = Robolectric.buildActivity(Start.class).setup().get();
 		mGR = mStart.mGR;
-		mGR.onSurfaceCreated(mGL.gl(), null);
-		mGR.onSurfaceChanged(mGL.gl(), 800, 480);
+		mGR.onSurfaceCreated(mGL.gl, null);
+		mGR.onSurfaceChanged(mGL.gl, 800, 480);
 		for (Field field : GameRender.class.getDeclaredFields()) {
 			Object value = field.get(mGR);
 			if (value instanceof SimplePlane)
@@ -75,7 +75,7 @@ public class Phone {
 
 	void frames(int count) {
 		for (int i = 0; i < count; i++) {
-			mGR.onDrawFrame(mGL.gl());
+			mGR.onDrawFrame(mGL.gl);
 			for (ShadowMediaPlayer player : players)
 				if (player.getState() == ShadowMediaPlayer.State.STARTED)
 					sounds.add(mStart.getResources().getResourceEntryName(player.getSourceResId()));

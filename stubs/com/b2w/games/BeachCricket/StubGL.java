@@ -19,9 +19,7 @@ class StubGL implements InvocationHandler {
 	int textures, bound;
 	float x, y, scalX = 1, scalY = 1;
 
-	GL10 gl() {
-		return (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] { GL10.class }, this);
-	}
+	final GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] { GL10.class }, this);
 
 	@Override
 	public Object invoke(Object proxy, Method method, Object[] args) {
