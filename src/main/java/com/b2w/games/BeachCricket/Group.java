@@ -251,9 +251,9 @@ public class Group extends Mesh{
 		}	
 		}
 		mGr.mImg_Bg[gameBg].draw(gl);
-		// Checked after GameLogic, so the delivery that takes the last ball switches to game over.
-		// The rest of this frame still draws.
-		if(mGr.mBalls == 0){
+		// Checked after GameLogic, once the delivery that took the last ball has ended (intOver is
+		// zeroed with SetBall). The rest of this frame still draws.
+		if(mGr.mBalls == 0 && intOver == 0){
 			cnt1 = 0;
 			M.GameScreen = 6;
 		}
@@ -574,9 +574,9 @@ public class Group extends Mesh{
 	
 	float RandomRangeF(float fMin, float fMax)
     {
-       // The result lies in [0, fMax - fMin + 0.02). fMin only narrows the width.
+       // The result lies in [fMin, fMax + 0.02).
        float frange  =  (fMax - fMin) + 0.02F;
-       float frandomNum =  (mGr.mfRand.nextFloat() *  frange);
+       float frandomNum =  fMin + (mGr.mfRand.nextFloat() *  frange);
        return frandomNum;   
     }
 	

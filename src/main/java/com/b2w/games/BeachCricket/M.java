@@ -8,8 +8,9 @@ public class M {
 	// setValue: sound on. setValue1: paused.
 	static boolean setValue = true, setValue1 = false;
 	static float ScreenWidth, ScreenHieght;
-	// World units a frame: the delivery's leftward speed, its vertical speed range, and each shot's flight.
-	static final float NormalSpeed = 0.02f, BallMin = 0.01f, BallMax = 0.01f;
+	// World units a frame: the delivery's leftward speed, its vertical speed range (BallMin to BallMax + 0.02),
+	// and each shot's flight.
+	static final float NormalSpeed = 0.02f, BallMin = 0f, BallMax = 0f;
 	static final float TopSpeed1 = 0.04f, TopSpeed2 = 0.04f, TopSpeed3 = 0.04f;
 	static final float Yshotball1 = 0.003f, Yshotball2 = 0.01f, Yshotball3 = 0.027f, Yshotball4 = 0.04f;
 

@@ -240,6 +240,12 @@ public class GameTest {
 
 	@Test
 	public void gameOverBoardShowsTheResultScoreAndBest() throws Exception {
+		// The last ball is played out before the board shows.
+		match(ONE);
+		while (mGR.mBalls > 0)
+			phone.frames(1);
+		assertTrue(seen(150).contains("mImg_stump[2]"));
+		assertEquals(4, M.GameScreen);
 		// best before the game, press frame, the board's heading, its score row, the best shown
 		Object boards[][] = { { 0, 0, "mTex_oops", 0.22f, "0" }, { 0, SIX, "mTex_newScore", 0.22f, "" },
 				{ 5, SIX, "mTex_congratulation", 0.14f, "6" }, { 10, SIX, "mTex_oops", 0.22f, "10" } };
