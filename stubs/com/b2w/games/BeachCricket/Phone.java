@@ -55,8 +55,8 @@ public class Phone {
 	// A new process: M's statics as they start, then Start and its surface.
 	void start() throws Exception {
 		M.GameScreen = 0;
-		M.setValue = true;
-		M.setValue1 = false;
+		M.SoundOn = true;
+		M.Paused = false;
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
 		mStart = Robolectric.buildActivity(Start.class).setup().get();

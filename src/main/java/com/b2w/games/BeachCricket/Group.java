@@ -380,15 +380,15 @@ public class Group extends Mesh{
 		 mGr.mImg_bat[(mGr.mSel==1)?1:0].drawPos(gl, 0.880F, -0.800F);
 		 float disX=-0.250F;
 		 mGr.mImg_soundOn[(mGr.mSel == 2) ? 1 : 0].drawPos(gl, 0.724F + disX, -0.920F);	
-		if (!M.setValue) {
+		if (!M.SoundOn) {
 				mGr.mImg_soundOff.drawPos(gl, 0.724F + disX, -0.920F);
 			}
-		if (M.setValue1) {
+		if (M.Paused) {
 				mGr.mImg_Gplay[(mGr.mSel == 3) ? 1 : 0].drawPos(gl, 0.830F+disX, -0.920F);
 			} else {
 				mGr.mImg_pause[(mGr.mSel == 3) ? 1 : 0].drawPos(gl, 0.830F+disX, -0.920F);
 			}
-		if (M.setValue1) {
+		if (M.Paused) {
 				mGr.mImg_reset[(mGr.mSel == 4) ? 1 : 0].drawPos(gl, 0.935F+disX, -0.920F);
 			}		
 	}		
@@ -663,22 +663,22 @@ public class Group extends Mesh{
 		if(event.getAction() == MotionEvent.ACTION_UP){
 			switch(mGr.mSel){
 				case 1:  
-					if(M.setValue){
-						M.setValue=false;
+					if(M.SoundOn){
+						M.SoundOn=false;
 					}
 					else {
-						M.setValue=true;
+						M.SoundOn=true;
 					}					
 					mGr.mSel = 0;
 					break;				
 				case 2:
-					if(M.setValue1){
+					if(M.Paused){
 						M.GameScreen=4;
-						M.setValue1=false;
+						M.Paused=false;
 					}
 					else {
 						M.GameScreen=5;
-						M.setValue1=true;
+						M.Paused=true;
 					}					
 					 mGr.mSel =0;
 					break;
@@ -687,11 +687,11 @@ public class Group extends Mesh{
 				case 3:
 					M.GameScreen=4;
 					mGr.mWickets=mGr.mLevel;										
-					if(M.setValue1){
-						M.setValue1=false;
+					if(M.Paused){
+						M.Paused=false;
 					}
 					else {
-						M.setValue1=true;
+						M.Paused=true;
 					}
 					mGr.mScore=0;					
 					mGr.mSel =0;
@@ -770,24 +770,23 @@ public class Group extends Mesh{
 					mGr.mSel = 0;
 					break;
 				case 2:
-					if(M.setValue){
-						M.setValue=false;
+					if(M.SoundOn){
+						M.SoundOn=false;
 					}
 					else {
-						M.setValue=true;
+						M.SoundOn=true;
 					}					
 					mGr.mSel = 0;
 					break;
 				case 3:
-					// setValue1 true means paused. Screen 5 is the paused state that DrawGamePlay
-					// skips logic for.
-					if(M.setValue1){
-						M.setValue1=false;
+					// Screen 5 is the paused state that DrawGamePlay skips logic for.
+					if(M.Paused){
+						M.Paused=false;
 						
 						M.GameScreen=4;
 					}
 					else {
-						M.setValue1=true;
+						M.Paused=true;
 						M.GameScreen=5;
 					}					
 					mGr.mSel = 0;

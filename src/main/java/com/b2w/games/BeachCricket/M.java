@@ -5,8 +5,7 @@ import android.media.MediaPlayer;
 
 public class M {
 	static int GameScreen = 0;
-	// setValue: sound on. setValue1: paused.
-	static boolean setValue = true, setValue1 = false;
+	static boolean SoundOn = true, Paused = false;
 	static float ScreenWidth, ScreenHieght;
 	// World units a frame: the delivery's leftward speed, its vertical speed range (BallMin to BallMax + 0.02),
 	// and each shot's flight.
@@ -15,7 +14,7 @@ public class M {
 	static final float Yshotball1 = 0.003f, Yshotball2 = 0.01f, Yshotball3 = 0.027f, Yshotball4 = 0.04f;
 
 	static void ShotSound(Context context, int id) {
-		if (setValue) {
+		if (SoundOn) {
 			MediaPlayer player = MediaPlayer.create(context, id);
 			player.setOnCompletionListener(MediaPlayer::release);
 			player.start();

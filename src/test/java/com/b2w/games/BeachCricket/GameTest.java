@@ -194,13 +194,13 @@ public class GameTest {
 		match(ONE);
 		phone.frames(60);
 		tap(SOUND);
-		assertFalse(M.setValue);
+		assertFalse(M.SoundOn);
 		assertTrue(seen(100).contains("mImg_soundOff"));
 		assertTrue(mGR.mGroup.setStumps);
 		assertEquals(List.of(), phone.sounds);
 		tap(PAUSE);
 		tap(SOUND);
-		assertTrue(M.setValue);
+		assertTrue(M.SoundOn);
 		assertFalse(seen(1).contains("mImg_soundOff"));
 	}
 
@@ -235,7 +235,7 @@ public class GameTest {
 		assertEquals(0, mGR.mScore);
 		assertEquals(10, mGR.mWickets);
 		assertEquals(4, M.GameScreen);
-		assertFalse(M.setValue1);
+		assertFalse(M.Paused);
 	}
 
 	@Test
