@@ -11,7 +11,7 @@ public class Group extends Mesh{
 	int i,cnt,gameBg,intOver;
 	float Scalvalue =1.15f,Scalvalue1 =1.12f,ScalX,ScalY;
 	 boolean setShots=false,setStumps=false,ballHit=false,overValue=false,
-			Balldown=false,Flag=false,boundary6=false,boundary4=false,boundary3=false,boundary2=false,boundary1=false,out=false;
+			Balldown=false,canSwing=false,boundary6=false,boundary4=false,boundary3=false,boundary2=false,boundary1=false,out=false;
 	int cnt1;
 	public Group(GameRender _GamesStarted) {
 		super();
@@ -560,7 +560,7 @@ public class Group extends Mesh{
 	
 	void SetBall(){
 		mGr.countValue = 0;
-		Flag = true;
+		canSwing = true;
 		Balldown=false;
 			setStumps=false;
 			ballHit=false;
@@ -758,11 +758,11 @@ public class Group extends Mesh{
 		if(event.getAction() == MotionEvent.ACTION_UP){
 			switch(mGr.mSel){
 				case 1:  
-					// Flag starts false and only SetBall sets it. This allows one swing per
+					// canSwing starts false and only SetBall sets it. This allows one swing per
 					// delivery and none before the first reset.
-					if (!setShots && Flag) {
+					if (!setShots && canSwing) {
 					setShots=true;		
-				   	Flag = false;					 
+				   	canSwing = false;					 
 					// Zeroing these restarts the swing animation from frame 0 and realigns the
 					// shot-frame checks in GameLogic with this press.
 					mGr.countX2 =mGr.countX1 =mGr.countP1 =mGr.countW1=0;
