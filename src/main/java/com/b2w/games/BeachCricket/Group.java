@@ -13,9 +13,9 @@ public class Group extends Mesh{
 	 boolean setShots=false,setStumps=false,ballHit=false,overValue=false,
 			Balldown=false,canSwing=false,boundary6=false,boundary4=false,boundary3=false,boundary2=false,boundary1=false,out=false;
 	int cnt1;
-	public Group(GameRender _GamesStarted) {
+	public Group(GameRender _GameRender) {
 		super();
-		mGr = _GamesStarted;
+		mGr = _GameRender;
 	}
 	public void Draw(GL10 g){
 		switch (M.GameScreen) 
