@@ -576,8 +576,7 @@ public class Group extends Mesh{
     {
        // The result lies in [fMin, fMax + 0.02).
        float frange  =  (fMax - fMin) + 0.02F;
-       float frandomNum =  fMin + (mGr.mfRand.nextFloat() *  frange);
-       return frandomNum;   
+       return fMin + (mGr.mfRand.nextFloat() *  frange);
     }
 	
 	boolean HandleSplash(MotionEvent event)	{
@@ -844,13 +843,11 @@ public class Group extends Mesh{
 		
 		// Maps pixel 0..ScreenWidth to -1..1. With width 800, x = 600 gives (0.75 - 0.5) * 2 =
 		// 0.5.
-		float c = (a/M.ScreenWidth-0.5f)*2.0f;
-		return c;
+		return (a/M.ScreenWidth-0.5f)*2.0f;
 	}
 	
 	float screen2worldY(float a){
 		// Negated because screen y grows downward. With height 480, y = 120 gives 0.5.
-		float c = (a/M.ScreenHieght-0.5f)*-2.0f;
-		return c;
+		return (a/M.ScreenHieght-0.5f)*-2.0f;
 	}
 }
